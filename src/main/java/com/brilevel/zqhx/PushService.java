@@ -1,0 +1,122 @@
+package com.brilevel.zqhx;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.brilevel.zqhx.dk.R;
+import com.brilevel.zqhx.uc.ZQHX;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+/**
+ * Background service that posts a reminder notification twice a day while the game is not in the
+ * foreground.
+ */
+public class PushService extends Service {
+	private NotificationManager nm;
+	private Notification notification;
+	private Boolean push = true;
+
+	@Override
+	public void onCreate()
+	{
+		super.onCreate();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int i, int j)
+	{
+		// Each start command spawns another polling thread. push is never cleared, so these
+		// threads run until the process ends.
+		new Thread(new Runnable()
+		{
+			public void run()
+			{
+				while (push) {
+					Date date = new Date();
+					SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("HH:mm:ss");
+					localSimpleDateFormat.format(date);
+					// The notification fires only when a poll lands exactly on second 0 of 12:20
+					// or 20:20.
+					GregorianCalendar gc = new GregorianCalendar();
+					gc.setTime(date);
+					// 每天12:20:00和20:20:00推送通知
+					if ((gc.get(Calendar.SECOND) == 0) && (gc.get(Calendar.MINUTE) == 20) && (gc.get(Calendar.HOUR_OF_DAY) == 12||gc.get(Calendar.HOUR_OF_DAY) == 20) ) {
+						// continue skips the sleep below, so the loop repeats without pause until
+						// the second moves past 0.
+						if (isRuning()) {
+							Log.i("chung","游戏正在运行,不发送通知");
+							continue;
+						}
+						nm = (NotificationManager) getSystemService("notification");
+						notification = new Notification();
+						notification.icon = R.drawable.dk_account_manager_bottom_selector;
+						notification.flags = Notification.FLAG_AUTO_CANCEL;
+						notification.tickerText = "邪恶的BOSS已经降临，勇士们拿起武器迎战吧!";
+						notification.when = System.currentTimeMillis();
+						notification.defaults = Notification.DEFAULT_SOUND;
+						Intent i = new Intent(getApplicationContext(),ZQHX.class);
+						i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK); 
+						PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+						notification.setLatestEventInfo(getApplicationContext(), "最Q幻想","邪恶的BOSS已经降临，勇士们拿起武器迎战吧!",contentIntent);
+						// The fixed id 0 makes a new notification replace the previous one instead
+						// of stacking.
+						nm.notify(0, notification);
+					}
+
+					try
+					{
+						Thread.sleep(1000L);
+					} catch (InterruptedException localInterruptedException)
+					{
+						localInterruptedException.printStackTrace();
+					}
+				}
+				return;
+			}
+		}).start();
+		return super.onStartCommand(intent, i, j);
+	}
+
+	@Override
+	public IBinder onBind(Intent intent)
+	{
+		return null;
+	}
+
+	/**
+	 * 判断游戏是否正在运行
+	 * @return
+	 */
+	private boolean isRuning()
+	{
+		// Compares only the top task's package with a fixed name. getRunningTasks(1) must return
+		// at least one entry, or get(0) throws.
+		boolean result=false;
+		ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
+        ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
+        String currentPackageName = cn.getPackageName();
+        if (currentPackageName != null && currentPackageName.equals("com.brilevel.zqhx.uc"))
+        {
+        	result=true;
+        }
+		return result;
+	}
+
+}
