@@ -35,9 +35,8 @@ public class GameHandler extends Handler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// On a parse failure, or a duration of 0 (the value of Toast.LENGTH_SHORT), the raw
-			// payload string is shown as a long toast.
-			if (text != null && duration != 0) {
+			// On a parse failure the raw payload string is shown as a long toast.
+			if (text != null) {
 				Toast.makeText(mContext, text, duration).show();
 			} else {
 				Toast.makeText(mContext, (String) msg.obj, Toast.LENGTH_LONG)
