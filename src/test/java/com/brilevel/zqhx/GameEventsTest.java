@@ -2,10 +2,15 @@ package com.brilevel.zqhx;
 
 import static org.junit.Assert.assertEquals;
 
+import com.rallara.gameplatform.statistics.RallaRaGA;
+
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 9 and 15: the game's events reach the statistics server. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +33,19 @@ public class GameEventsTest extends LaunchedGame {
 	}
 
 	@Test
-	public void runeLogSendsRewardAndPurchase() throws Exception {
-		GameHelper.sendNotification("RuneLog", "{type:'get', number:'30'}");
+	public void runeLogSendsRewardAndPurchaseAndDebugModeLogsThem() throws Exception {
+		RallaRaGA.setDebugMode(true);
+		try {
+			GameHelper.sendNotification("RuneLog", "{type:'get', number:'30'}");
+		} finally {
+			RallaRaGA.setDebugMode(false);
+		}
 		GameHelper.sendNotification("RuneLog", "{type:'use', number:-30}");
-		JSONObject reward = event("fl_reward").getJSONObject("eventValue");
+		List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("RallaRaGA");
+		assertEquals(1, logged.size());
+		JSONObject reward = event("fl_reward");
+		assertEquals(reward.toString(), logged.get(0).msg);
+		reward = reward.getJSONObject("eventValue");
 		assertEquals("30", reward.getString("amount"));
 		assertEquals("水晶", reward.getString("currency"));
 		JSONObject purchase = event("fl_purchase").getJSONObject("eventValue");

@@ -67,6 +67,7 @@ public class PushServiceTest {
 		Notification notification = posted.get(0);
 		assertEquals(com.brilevel.zqhx.dk.R.drawable.dk_account_manager_bottom_selector, notification.icon);
 		assertEquals("邪恶的BOSS已经降临，勇士们拿起武器迎战吧!", notification.tickerText);
+		assertEquals("最Q幻想", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("com.brilevel.zqhx.uc.ZQHX", shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }

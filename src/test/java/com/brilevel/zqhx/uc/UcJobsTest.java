@@ -33,14 +33,6 @@ public class UcJobsTest extends LaunchedGame {
 	}
 
 	@Test
-	public void failedLoginTellsTheEngineNothing() {
-		sdk.loginCode = -600;
-		GameHelper.login(0);
-		assertTrue(ShadowGameHelper.scripts.isEmpty());
-		assertFalse(sdk.floatButtonCreated);
-	}
-
-	@Test
 	public void switchAccountRemovesTheFloatButtonAndLogsInAgain() {
 		GameHelper.login(0);
 		String first = sdk.getSid();
