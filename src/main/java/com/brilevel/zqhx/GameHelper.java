@@ -12,6 +12,8 @@ import android.util.Log;
 
 import com.brilevel.zqhx.uc.MyCallback;
 
+import org.json.JSONObject;
+
 public class GameHelper {
     /**
      * Message codes shared with GameHandler, so they must stay distinct.
@@ -56,7 +58,7 @@ public class GameHelper {
 
     public static void toastMakeText(String text, int duration) {
         // duration is sent as a quoted string, and GameHandler's getInt converts it back.
-        String myJsonString = "{text:'" + text + "', duration:'" + duration + "'}";
+        String myJsonString = "{text:" + JSONObject.quote(text) + ", duration:'" + duration + "'}";
         Message msg = mHandler.obtainMessage();
         msg.what = GameHelper.JNI_TOAST;
         msg.obj = myJsonString;

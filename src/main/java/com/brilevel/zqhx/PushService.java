@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 /**
  * Background service that posts a reminder notification twice a day while the game is not in the
@@ -25,7 +26,8 @@ import java.util.GregorianCalendar;
 public class PushService extends Service {
 	private NotificationManager nm;
 	private Notification notification;
-	private Boolean push = true;
+	private volatile Boolean push = true;
+	private boolean started;
 
 	@Override
 	public void onCreate()
@@ -36,30 +38,35 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy()
 	{
+		push = false;
 		super.onDestroy();
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int i, int j)
 	{
-		// Each start command spawns another polling thread. push is never cleared, so these
-		// threads run until the process ends.
+		// Only the first start command spawns the polling thread; onDestroy clears push to end it.
+		if (started) {
+			return super.onStartCommand(intent, i, j);
+		}
+		started = true;
 		new Thread(new Runnable()
 		{
 			public void run()
 			{
+				// The hour of the year last handled, so that each reminder time is handled once.
+				int handled = -1;
 				while (push) {
 					Date date = new Date();
 					SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("HH:mm:ss");
 					localSimpleDateFormat.format(date);
-					// The notification fires only when a poll lands exactly on second 0 of 12:20
-					// or 20:20.
+					// The notification fires on the first poll within 12:20 or 20:20.
 					GregorianCalendar gc = new GregorianCalendar();
 					gc.setTime(date);
+					int hour = gc.get(Calendar.DAY_OF_YEAR) * 24 + gc.get(Calendar.HOUR_OF_DAY);
 					// 每天12:20:00和20:20:00推送通知
-					if ((gc.get(Calendar.SECOND) == 0) && (gc.get(Calendar.MINUTE) == 20) && (gc.get(Calendar.HOUR_OF_DAY) == 12||gc.get(Calendar.HOUR_OF_DAY) == 20) ) {
-						// continue skips the sleep below, so the loop repeats without pause until
-						// the second moves past 0.
+					if ((hour != handled) && (gc.get(Calendar.MINUTE) == 20) && (gc.get(Calendar.HOUR_OF_DAY) == 12||gc.get(Calendar.HOUR_OF_DAY) == 20) ) {
+						handled = hour;
 						if (isRuning()) {
 							Log.i("chung","游戏正在运行,不发送通知");
 							continue;
@@ -106,11 +113,16 @@ public class PushService extends Service {
 	 */
 	private boolean isRuning()
 	{
-		// Compares only the top task's package with a fixed name. getRunningTasks(1) must return
-		// at least one entry, or get(0) throws.
+		// Compares only the top task's package with a fixed name. With no task visible to the
+		// caller the game is not running.
 		boolean result=false;
 		ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-        ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks.isEmpty())
+        {
+        	return false;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         String currentPackageName = cn.getPackageName();
         if (currentPackageName != null && currentPackageName.equals("com.brilevel.zqhx.uc"))
         {

@@ -59,6 +59,7 @@ public class ZQHXHttp {
 		@Override
 		protected String doInBackground(String... urls) {
 			String httpString = null;
+			HttpClient httpClient = null;
 			try {
 				httpParams = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(httpParams, maxTime);
@@ -68,7 +69,7 @@ public class ZQHXHttp {
 					httpPost.setEntity(new UrlEncodedFormEntity(this.params,
 							HTTP.UTF_8));
 				}
-				HttpClient httpClient = new DefaultHttpClient(httpParams);
+				httpClient = new DefaultHttpClient(httpParams);
 				HttpResponse response = httpClient.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					httpString = EntityUtils.toString(response.getEntity());
@@ -76,6 +77,11 @@ public class ZQHXHttp {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				// Each task has its own client, so its connections are released here.
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 			return httpString;
 		}
