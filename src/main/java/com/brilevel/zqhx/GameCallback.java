@@ -67,11 +67,11 @@ public class GameCallback {
 	 * 通知
 	 * 
 	 * @param type
-	 * @param mString
+	 * @param data
 	 */
-	public void sendNotification(String type, String mString) {
-		ZQHXLog.showLog("sendNotification  type:"+type+"  mString:"+mString);
-		rallaRaStatistics(type, mString);
+	public void sendNotification(String type, String data) {
+		ZQHXLog.showLog("sendNotification  type:"+type+"  data:"+data);
+		rallaRaStatistics(type, data);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class GameCallback {
 	/**
 	 * 飞流统计
 	 */
-	public void rallaRaStatistics(final String type,final String mString) {
+	public void rallaRaStatistics(final String type,final String data) {
 		// All statistics calls run on the UI thread. type must be non-null, or the comparisons
 		// throw there.
 		mActivity.runOnUiThread(new Runnable() {
@@ -102,7 +102,7 @@ public class GameCallback {
 				
 				if (type.equalsIgnoreCase("LoginSuccess")) {
 					try {
-						JSONObject json = new JSONObject(mString);
+						JSONObject json = new JSONObject(data);
 						// A missing or empty username skips the whole login report.
 						if (json.isNull("username")||json.getString("username").equalsIgnoreCase("")) {
 							return;
@@ -124,14 +124,12 @@ public class GameCallback {
 					}
 				}else if(type.equalsIgnoreCase("RuneLog")){
 					try {
-						JSONObject json = new JSONObject(mString);
-						// This local shadows the outer type parameter. From here on "type" means
-						// the JSON field.
-						String type = json.getString("type");
-						if(type.equalsIgnoreCase("get")){
+						JSONObject json = new JSONObject(data);
+						String action = json.getString("type");
+						if(action.equalsIgnoreCase("get")){
 							FLVirtualCurrency.reward(
 									json.getString("number"), "获得", "水晶");
-						}else if(type.equalsIgnoreCase("use")){
+						}else if(action.equalsIgnoreCase("use")){
 							// Spending is reported as a positive count, e.g. number -30 becomes
 							// "30". Types other than get and use are ignored.
 							String num = String.valueOf(Math.abs(json.getInt("number")));

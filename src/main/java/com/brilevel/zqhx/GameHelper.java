@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -38,20 +39,19 @@ public class GameHelper {
      */
     public static native void end();
 
-    public static native void evalJavascript(final String paramString);
+    public static native void evalJavascript(final String script);
 
     /**
-     * Reads PLAYER_PLATFORM from the application meta-data (128 is PackageManager.GET_META_DATA).
+     * Reads PLAYER_PLATFORM from the application meta-data.
      * On any failure the previous value is kept, initially "brilevel". An absent key sets it to
      * null.
      */
     @SuppressWarnings("static-access")
 	public static final String getPlatform() {
-        Context context = mContext;
         try {
-            platform = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.getString("PLAYER_PLATFORM");
-        } catch (Exception localException) {
-            localException.printStackTrace();
+            platform = mContext.getPackageManager().getApplicationInfo(mContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("PLAYER_PLATFORM");
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return platform;
     }
@@ -129,22 +129,22 @@ public class GameHelper {
         }
     }
     
-    public static void restart(Context paramContext) {
+    public static void restart(Context context) {
         try {
-          Intent paramIntent = paramContext.getApplicationContext().getPackageManager().getLaunchIntentForPackage(paramContext.getPackageName());
-          // 32768 is FLAG_ACTIVITY_CLEAR_TASK, available from API 11. Older versions use
-          // FLAG_ACTIVITY_CLEAR_TOP (67108864).
-          if (Build.VERSION.SDK_INT >= 11)
-            paramIntent.addFlags(32768);
+          Intent intent = context.getApplicationContext().getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+          // FLAG_ACTIVITY_CLEAR_TASK is available from Honeycomb. Older versions use
+          // FLAG_ACTIVITY_CLEAR_TOP.
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
           else
-            paramIntent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           // The alarm must be set before System.exit, because it relaunches the app 100 ms later,
-          // after the process is gone. Alarm type 1 is AlarmManager.RTC.
-          PendingIntent pendingIntent = PendingIntent.getActivity(paramContext, 223344, paramIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-          ((AlarmManager)paramContext.getSystemService("alarm")).set(1, System.currentTimeMillis() + 100L, pendingIntent);
+          // after the process is gone.
+          PendingIntent pendingIntent = PendingIntent.getActivity(context, 223344, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+          ((AlarmManager)context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + 100L, pendingIntent);
           System.exit(0);
-        } catch (Exception localException) {
-          localException.printStackTrace();
+        } catch (Exception e) {
+          e.printStackTrace();
         }
       }
 
@@ -159,12 +159,12 @@ public class GameHelper {
         }
     }
 
-    public static void sendNotification(String type, String mString) {
+    public static void sendNotification(String type, String data) {
         String platform = GameHelper.getPlatform();
         Log.v("chung", "sendNotification with platform:" + platform);
         try {
             MyCallback callback = new MyCallback(mContext);
-            callback.sendNotification(type, mString);
+            callback.sendNotification(type, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,10 +174,9 @@ public class GameHelper {
      * Unlike the wrappers above, failures here propagate to the caller.
      */
     public static void openBrowser(String url) {
-        Context context = mContext;
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        context.startActivity(intent);
+        mContext.startActivity(intent);
     }
 
     public static void statUser(String userInfoString) {
