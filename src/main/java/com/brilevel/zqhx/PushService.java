@@ -13,7 +13,6 @@ import android.util.Log;
 import com.brilevel.zqhx.dk.R;
 import com.brilevel.zqhx.uc.ZQHX;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -26,7 +25,7 @@ import java.util.List;
 public class PushService extends Service {
 	private NotificationManager nm;
 	private Notification notification;
-	private volatile Boolean push = true;
+	private volatile boolean push = true;
 	private boolean started;
 
 	@Override
@@ -43,11 +42,11 @@ public class PushService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int j)
+	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		// Only the first start command spawns the polling thread; onDestroy clears push to end it.
 		if (started) {
-			return super.onStartCommand(intent, i, j);
+			return super.onStartCommand(intent, flags, startId);
 		}
 		started = true;
 		new Thread(new Runnable()
@@ -58,8 +57,6 @@ public class PushService extends Service {
 				int handled = -1;
 				while (push) {
 					Date date = new Date();
-					SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("HH:mm:ss");
-					localSimpleDateFormat.format(date);
 					// The notification fires on the first poll within 12:20 or 20:20.
 					GregorianCalendar gc = new GregorianCalendar();
 					gc.setTime(date);
@@ -67,11 +64,11 @@ public class PushService extends Service {
 					// 每天12:20:00和20:20:00推送通知
 					if ((hour != handled) && (gc.get(Calendar.MINUTE) == 20) && (gc.get(Calendar.HOUR_OF_DAY) == 12||gc.get(Calendar.HOUR_OF_DAY) == 20) ) {
 						handled = hour;
-						if (isRuning()) {
+						if (isRunning()) {
 							Log.i("chung","游戏正在运行,不发送通知");
 							continue;
 						}
-						nm = (NotificationManager) getSystemService("notification");
+						nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 						notification = new Notification();
 						notification.icon = R.drawable.dk_account_manager_bottom_selector;
 						notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -90,15 +87,14 @@ public class PushService extends Service {
 					try
 					{
 						Thread.sleep(1000L);
-					} catch (InterruptedException localInterruptedException)
+					} catch (InterruptedException e)
 					{
-						localInterruptedException.printStackTrace();
+						e.printStackTrace();
 					}
 				}
-				return;
 			}
 		}).start();
-		return super.onStartCommand(intent, i, j);
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 	@Override
@@ -111,7 +107,7 @@ public class PushService extends Service {
 	 * 判断游戏是否正在运行
 	 * @return
 	 */
-	private boolean isRuning()
+	private boolean isRunning()
 	{
 		// Compares only the top task's package with a fixed name. With no task visible to the
 		// caller the game is not running.
