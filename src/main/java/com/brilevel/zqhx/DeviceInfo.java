@@ -59,7 +59,7 @@ public class DeviceInfo {
 			heightPixels = dm.heightPixels;
 			// Spaces are stripped from the Build strings, so "Galaxy S" becomes "GalaxyS".
 			manufacturer = Build.MANUFACTURER.replace(" ", "");
-			sysVersion = android.os.Build.VERSION.RELEASE.replace(" ", "");
+			sysVersion = Build.VERSION.RELEASE.replace(" ", "");
 			brand = Build.BRAND.replace(" ", "");
 			model = Build.MODEL.replace(" ", "");
 			// Width comes first, so 720 by 1280 gives "720*1280".
@@ -112,16 +112,16 @@ public class DeviceInfo {
 	 * gives "{'a':'1'}", and a null value prints as 'null'.
 	 */
 	public static String hashMapToJson(HashMap map) {
-		String string = "{";
+		String json = "{";
 		for (Iterator it = map.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			string += "'" + e.getKey() + "':";
-			string += "'" + e.getValue() + "',";
+			json += "'" + e.getKey() + "':";
+			json += "'" + e.getValue() + "',";
 		}
 		// Drops the trailing comma. An empty map has no comma, so lastIndexOf gives -1 and
 		// substring throws.
-		string = string.substring(0, string.lastIndexOf(","));
-		string += "}";
-		return string;
+		json = json.substring(0, json.lastIndexOf(","));
+		json += "}";
+		return json;
 	}
 }

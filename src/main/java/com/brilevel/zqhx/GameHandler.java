@@ -47,7 +47,7 @@ public class GameHandler extends Handler {
 			String downloadUrl = (String) msg.obj;
 			Log.v("chung", "Open url in webview:" + downloadUrl);
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri.parse(downloadUrl);
 			intent.setData(content_url);
 			// Throws ActivityNotFoundException if nothing handles the URL, and it is not caught

@@ -186,16 +186,16 @@ public class MyCallback extends GameCallback {
 
 		// Only status 0 with a non-null OrderInfo reaches the toast and paySuccess; other codes
 		// are just printed.
-		public void callback(int statudcode, OrderInfo orderInfo) {
-			System.out.println("----statudcode------" + statudcode);
+		public void callback(int statuscode, OrderInfo orderInfo) {
+			System.out.println("----statuscode------" + statuscode);
 			System.out.println("----orderInfo----" + orderInfo);
-			if (statudcode == 0) {
+			if (statuscode == 0) {
 				if (orderInfo != null) {
-					String ordereId = orderInfo.getOrderId(); // 订单号
+					String orderId = orderInfo.getOrderId(); // 订单号
 					float orderAmount = orderInfo.getOrderAmount(); // 充值金额
 					int payWay = orderInfo.getPayWay(); // 充值方式
 					String payWayName = orderInfo.getPayWayName(); // 充值方式菜单名称
-					Log.v(TAG, ordereId + "," + orderAmount + "," + payWay
+					Log.v(TAG, orderId + "," + orderAmount + "," + payWay
 							+ "," + payWayName);
 					Toast.makeText(mContext, "您的订单信息已生成", Toast.LENGTH_LONG)
 							.show();
