@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 9 and 15: the game's events reach the statistics server. */
+/** The game's events reach the statistics server. */
 @RunWith(RobolectricTestRunner.class)
 public class GameEventsTest extends LaunchedGame {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 13: the push reminder at 12:20:00 and 20:20:00 while the game is not the top task. */
+/** The push reminder at 12:20:00 and 20:20:00 while the game is not the top task. */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
 	private final TimeZone zone = TimeZone.getDefault();

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: ZQHXHttp posts the form and hands the body to the callback on the UI thread. */
+/** ZQHXHttp posts the form and hands the body to the callback on the UI thread. */
 @RunWith(RobolectricTestRunner.class)
 public class ZQHXHttpTest {
 	private HttpServer server;

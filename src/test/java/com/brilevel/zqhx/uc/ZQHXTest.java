@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: start the game, and the session that resume and pause make. */
+/** Starting the game, and the session that resume and pause make. */
 @RunWith(RobolectricTestRunner.class)
 public class ZQHXTest extends LaunchedGame {
 

@@ -19,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 10: the UC jobs, as the engine calls them through GameHelper. */
+/**
+ * Login, switch account, payment, game events and exit on the UC channel, as the engine calls them
+ * through GameHelper.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class UcJobsTest extends LaunchedGame {
+public class UcChannelTest extends LaunchedGame {
 
 	@Test
 	public void loginHandsTheSidToTheEngineAndShowsTheFloatButton() {

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 3, 4, 5, 11, 12 and 16: what GameHelper and its helpers do once ZQHX has set them up. */
+/** What GameHelper and its helpers do once ZQHX has set them up. */
 @RunWith(RobolectricTestRunner.class)
-public class GameHelperJobsTest extends LaunchedGame {
+public class GameHelperTest extends LaunchedGame {
 
 	@Test
 	public void toastShowsTheTextForItsDuration() {
